@@ -38,6 +38,11 @@ public class ScreenAnalyticsTest {
         for (int code : codes) {
             analytics.sendEvent(code);
         }
+        return delivered();
+    }
+
+    /** The events the analytics service delivered since the last call, in order. */
+    private static List<String> delivered() {
         List<String> events = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(FillrAnalyticsService.TAG)) {
             events.add(item.msg.replace("event ", ""));
@@ -111,7 +116,7 @@ public class ScreenAnalyticsTest {
 
         FillrFormApproveScreenAnalytics.missingFieldsPrompt(context, 3);
         assertEquals(List.of("{screen=Fill Screen, category=Fill, action=Missing Fields Prompt, label=3" + VERSION),
-                delivered(new FillrHomeScreenAnalytics(context)));
+                delivered());
     }
 
     @Test
