@@ -32,7 +32,7 @@ public class FETutorialDefault {
     Dialog dialog;
     /**
      * Set when done is tapped on the last slide. Next taps are then ignored so the flipper cannot
-     * advance during the fade-out.
+     * advance during the fade-out. showTour clears it for each new tour.
      */
     protected boolean nextTapped = false;
 
@@ -49,6 +49,7 @@ public class FETutorialDefault {
             // screen with no reference left to close it.
             dialog.dismiss();
         }
+        nextTapped = false;
         // Setup the tour dialog
         dialog = new Dialog(hostingActivity, 16973833);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

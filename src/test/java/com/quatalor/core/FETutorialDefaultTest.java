@@ -38,7 +38,8 @@ public class FETutorialDefaultTest {
 
     @Test
     public void tourFlipsThroughSlidesAndCompletesAfterTheFade() {
-        Dialog dialog = new FETutorialDefault(activity).showTour(d -> dismissals.incrementAndGet());
+        FETutorialDefault tour = new FETutorialDefault(activity);
+        Dialog dialog = tour.showTour(d -> dismissals.incrementAndGet());
         assertTrue(dialog.isShowing());
         ViewFlipper flipper = dialog.findViewById(R.id.tour_view_flipper);
 
@@ -54,6 +55,11 @@ public class FETutorialDefaultTest {
         assertTrue(tutorialSeen());
         assertEquals("event {screen=Fill Screen, category=Fill Tour, action=Tour Completed, embeddedSdkVersion=5.4.1}",
                 ShadowLog.getLogsForTag(FillrAnalyticsService.TAG).get(0).msg);
+
+        // The same tour shown again advances from its first slide
+        Dialog again = tour.showTour(null);
+        again.findViewById(R.id.btn_tour_one_next).performClick();
+        assertEquals(1, ((ViewFlipper) again.findViewById(R.id.tour_view_flipper)).getDisplayedChild());
     }
 
     @Test
