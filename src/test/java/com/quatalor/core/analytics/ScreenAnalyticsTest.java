@@ -79,7 +79,7 @@ public class ScreenAnalyticsTest {
     public void pinSendsCodesZeroToFour() {
         assertEquals(Arrays.asList(
                         "{screen=SDK Pin Screen, category=PIN_ACTIVITY, action=LOGIN, label=SDK SignUp Screen" + VERSION,
-                        "{screen=SDK Pin Screen, category=FILLAPP_AUTH, action=LOGIN, label=PIN_ON" + VERSION,
+                        "{screen=SDK Pin Screen, category=FILLAPP_AUTH, action=LOGIN, label=PIN_OFF" + VERSION,
                         "{screen=SDK-SignUp Pin Screen, category=PIN_ACTIVITY, action=Pin Entry View, label=Pin Entry View" + VERSION,
                         "{screen=SDK-SignUp Pin Screen, category=PIN_ACTIVITY, action=Pin Entry Event 1, label=Pin Entry Event 1" + VERSION,
                         "{screen=SDK-SignUp Pin Screen, category=PIN_ACTIVITY, action=Pin Entry Event 2, label=Pin Entry Event 2" + VERSION),
@@ -92,7 +92,7 @@ public class ScreenAnalyticsTest {
                 delivered(new FillrPinScreenAnalytics(context, null), FillrPinScreenAnalytics.pinScreenAuth));
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(AuthenticationStore.PREF_KEY_ENCRYPTED_PIN, "c2VjcmV0").commit();
-        assertEquals(List.of("{screen=SDK Pin Screen, category=FILLAPP_AUTH, action=LOGIN, label=PIN_OFF" + VERSION),
+        assertEquals(List.of("{screen=SDK Pin Screen, category=FILLAPP_AUTH, action=LOGIN, label=PIN_ON" + VERSION),
                 delivered(new FillrPinScreenAnalytics(context, AuthenticationStore_.getInstance_(context)),
                         FillrPinScreenAnalytics.pinScreenAuth));
     }

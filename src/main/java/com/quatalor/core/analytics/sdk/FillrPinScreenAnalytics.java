@@ -86,7 +86,7 @@ public class FillrPinScreenAnalytics extends FillrScreenBaseAnalytics{
     private void pinScreenAuth() {
         String action = "PIN_OFF";
         if(mAuthStore != null){
-            if(mAuthStore.getEncrptedPin() == null) {
+            if(mAuthStore.getEncrptedPin() != null) {
                 action = "PIN_ON";
             }
         }
