@@ -51,7 +51,7 @@ public class FETutorialDefault {
         }
         nextTapped = false;
         // Setup the tour dialog
-        dialog = new Dialog(hostingActivity, 16973833);
+        dialog = new Dialog(hostingActivity, android.R.style.Theme_Black_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         Window window = dialog.getWindow();
