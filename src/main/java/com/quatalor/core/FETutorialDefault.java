@@ -65,7 +65,7 @@ public class FETutorialDefault {
         // Call on dismiss
         dialog.setOnDismissListener(onDismissListener);
         // The layout must contain this flipper, since it is used below without a null check.
-        final ViewFlipper viewFlipper = (ViewFlipper) dialog.findViewById(R.id.tour_view_flipper);
+        final ViewFlipper viewFlipper = dialog.findViewById(R.id.tour_view_flipper);
 
         //load the animations and set them on your view flipper.
         Animation in = AnimationUtils.loadAnimation(hostingActivity, R.anim.fade_in);
