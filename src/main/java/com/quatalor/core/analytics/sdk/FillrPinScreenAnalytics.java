@@ -84,17 +84,17 @@ public class FillrPinScreenAnalytics extends FillrScreenBaseAnalytics{
      * Without an auth store the label stays PIN_OFF.
      */
     private void pinScreenAuth() {
-        String action = "PIN_OFF";
+        String label = "PIN_OFF";
         if(mAuthStore != null){
             if(mAuthStore.getEncrptedPin() != null) {
-                action = "PIN_ON";
+                label = "PIN_ON";
             }
         }
         AnalyticsEvent event = new AnalyticsEvent();
         event.setScreen("SDK Pin Screen");
         event.setCategory("FILLAPP_AUTH");
         event.setAction("LOGIN");
-        event.setLabel(action);
+        event.setLabel(label);
         event.setEmbeddedSdkVersion(BuildConfig.VERSION_NAME);
         FillrAnalyticsServiceBuilder.build().sendEvent(mContext, event);
     }
